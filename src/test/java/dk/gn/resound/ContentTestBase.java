@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import java.io.File;
 
@@ -42,6 +43,10 @@ public abstract class ContentTestBase {
     protected void click(int id) {
         controller.get().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected String text(int id) {
+        return ((TextView) controller.get().findViewById(id)).getText().toString();
     }
 
     @After
