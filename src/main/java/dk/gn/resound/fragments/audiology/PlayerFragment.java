@@ -183,7 +183,10 @@ public class PlayerFragment extends NBaseFragment {
         // is called explicitly to disable the controls in every case.
         setState(false);
 
-        //set the switch to off and ensure the correct labels are enabled
+        //set the switch to off, so only the unfiltered track is heard, and ensure the correct labels are enabled
+        mediaSwitch.setChecked(false);
+        unfilteredMp.setVolume(1f, 1f);
+        filteredMp.setVolume(0f, 0f);
         offTv.setSelected(true);
         onTv.setSelected(false);
     }

@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 public class AppArticle implements Serializable{
 
-	public static long serialVersionUID = 1L;
+	public static final long serialVersionUID = 1L;
 	public AppArticle(int id, String title, String bodyText, String imageUrl, String iosUrl, String playUrl)
 	{
 		super();

@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 public class ConnectivityArticle implements Serializable{
 
-	public static long serialVersionUID = 2L;
+	public static final long serialVersionUID = 2L;
 	
 	/**
 	 * Arguments come in groups: three body texts, then three image URLs. Swapping two arguments of

@@ -7,7 +7,7 @@ import java.io.Serializable;
 
 public class DesignSlide implements Serializable {
 
-	public static long serialVersionUID = 1L;
+	public static final long serialVersionUID = 1L;
 
 	public DesignSlide(int id, String title, String imageUrl) {
 		super();

@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 public class FilterArticle implements Serializable {
 
-	public static long serialVersionUID = 1L;
+	public static final long serialVersionUID = 1L;
 
 	public FilterArticle(int id, String featureString, String title,
 			String subTitle, String bodytext, String imageUrl, String videoUrl) {

@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 
 public class MiscArticle implements Serializable {
 
-	public static long serialVersionUID = 1L;
+	public static final long serialVersionUID = 1L;
 
 	public MiscArticle(int id, String title, String bodytext, String imageUrl,LinkedHashMap<String, String> links) {
 		super();

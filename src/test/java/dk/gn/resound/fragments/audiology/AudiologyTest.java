@@ -48,11 +48,23 @@ public class AudiologyTest extends ContentTestBase {
         click(R.id.audiplay_playpause_tb);
         assertTrue(player.unfilteredMp.isPlaying() && player.filteredMp.isPlaying());
         assertTrue(sw.isEnabled());
+        // Before the switch is touched only the unfiltered sound is heard.
+        assertEquals(1f, shadowOf(player.unfilteredMp).getLeftVolume(), 0f);
+        assertEquals(0f, shadowOf(player.filteredMp).getLeftVolume(), 0f);
 
         click(R.id.audiplay_sw);
         assertEquals(0f, shadowOf(player.unfilteredMp).getLeftVolume(), 0f);
         assertEquals(1f, shadowOf(player.filteredMp).getLeftVolume(), 0f);
         assertTrue(activity.findViewById(R.id.audiplay_on_tv).isSelected());
+        // Resuming with the switch left on starts over with it off.
+        controller.pause().resume();
+        assertFalse(sw.isChecked());
+        assertEquals(1f, shadowOf(player.unfilteredMp).getLeftVolume(), 0f);
+        assertEquals(0f, shadowOf(player.filteredMp).getLeftVolume(), 0f);
+        shadowOf(player.unfilteredMp).invokePreparedListener();
+        shadowOf(player.filteredMp).invokePreparedListener();
+        click(R.id.audiplay_playpause_tb);
+        click(R.id.audiplay_sw);
         click(R.id.audiplay_sw);
         assertEquals(1f, shadowOf(player.unfilteredMp).getLeftVolume(), 0f);
         assertEquals(0f, shadowOf(player.filteredMp).getLeftVolume(), 0f);
