@@ -117,7 +117,7 @@ public class MiscItemFragment extends NBaseFragment {
             View v = inflater.inflate(R.layout.list_item_misc_link, null);
             Button btn = (Button) v.findViewById(R.id.list_item_misc_link_btn);
             final String name = getItem(position);
-            final String url = (String) article.getLinks().get(getItem(position));
+            final String url = article.getLinks().get(getItem(position));
 
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
