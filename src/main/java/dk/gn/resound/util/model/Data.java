@@ -125,13 +125,13 @@ public class Data implements Serializable {
 
 		
 		try {
-			NJSONArray filterArticleJson = jObj.getNJSONObject("connects")
+			NJSONArray connectivityArticleJson = jObj.getNJSONObject("connects")
 			.getNJSONArray("list");
-			if (filterArticleJson != null) {
-				NLog.i(TAG, "Connect items: " + filterArticleJson.length());
+			if (connectivityArticleJson != null) {
+				NLog.i(TAG, "Connect items: " + connectivityArticleJson.length());
 				getConnectivityArticles().clear();
-				for (int i = 0; i < filterArticleJson.length(); i++) {
-					ConnectivityArticle cArticle = ConnectivityArticle.parseFrom(filterArticleJson.getNJSONObject(i));
+				for (int i = 0; i < connectivityArticleJson.length(); i++) {
+					ConnectivityArticle cArticle = ConnectivityArticle.parseFrom(connectivityArticleJson.getNJSONObject(i));
 					getConnectivityArticles().add(cArticle);
 				}
 			}
